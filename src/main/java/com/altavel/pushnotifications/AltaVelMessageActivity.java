@@ -159,6 +159,15 @@ public class AltaVelMessageActivity extends Activity {
                     btnCancel.setGravity(Gravity.LEFT);
                     btnCancel.setLayoutParams(buttonLayoutParams);
 
+                    btnAccept.setOnClickListener(v -> {
+                        setResult(RESULT_OK);
+                        finish();
+                    });
+                    btnCancel.setOnClickListener(v -> {
+                        setResult(RESULT_CANCELED);
+                        finish();
+                    });
+
                     ll.addView(btnCancel);
                     ll.addView(btnAccept);
 

@@ -1,0 +1,9 @@
+package com.altavel.pushnotifications;
+
+public class ViewPushDismissClickListener extends DismissClickListener {
+
+    public ViewPushDismissClickListener(AltaVelViewPushActivity activity) {
+        super(activity);
+    }
+
+}
