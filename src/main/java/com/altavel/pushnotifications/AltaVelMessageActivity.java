@@ -135,12 +135,12 @@ public class AltaVelMessageActivity extends Activity {
 
                     webView.loadUrl(eulaUrl);
 
-                    LinearLayout ll = new LinearLayout(this);
-                    LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(
+                    LinearLayout buttonBar = new LinearLayout(this);
+                    LinearLayout.LayoutParams buttonBarParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT, 50);
-                    ll.setOrientation(LinearLayout.HORIZONTAL);
-                    ll.setLayoutParams(llParams);
-                    ll.setGravity(Gravity.BOTTOM);
+                    buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+                    buttonBar.setLayoutParams(buttonBarParams);
+                    buttonBar.setGravity(Gravity.BOTTOM);
 
                     Button btnAccept = new Button(this, null,
                             android.R.attr.buttonStyleSmall);
@@ -168,11 +168,11 @@ public class AltaVelMessageActivity extends Activity {
                         finish();
                     });
 
-                    ll.addView(btnCancel);
-                    ll.addView(btnAccept);
+                    buttonBar.addView(btnCancel);
+                    buttonBar.addView(btnAccept);
 
                     baseLayout.addView(webView);
-                    baseLayout.addView(ll);
+                    baseLayout.addView(buttonBar);
 
                     this.setContentView(baseLayout);
 
