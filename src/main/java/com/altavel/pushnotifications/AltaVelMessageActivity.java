@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
-import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -57,13 +55,9 @@ public class AltaVelMessageActivity extends Activity {
                     alertDialog.setMessage(message);
 
                     if (openwhat.equals("inapp") && url.length() > 0) {
-                        OnClickListener onOkClickListener = new OpenUrlClickListener(
-                                this);
-                        alertDialog.setButton("OK", onOkClickListener);
+                        alertDialog.setButton("OK", new OpenUrlClickListener(this));
                     } else {
-                        DialogInterface.OnClickListener onDismissClickListener = new DismissClickListener(
-                                this);
-                        alertDialog.setButton("OK", onDismissClickListener);
+                        alertDialog.setButton("OK", new DismissClickListener(this));
                     }
 
                     if (AltaVelManager.DEBUG_MODE) {

@@ -3,8 +3,6 @@ package com.altavel.pushnotifications;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,13 +43,9 @@ public class AltaVelViewPushActivity extends Activity {
             alertDialog.setMessage(message);
 
             if (openwhat.equals("inapp") && url.length() > 0) {
-                OnClickListener onOkClickListener = new ViewPushOpenUrlClickListener(
-                        this);
-                alertDialog.setButton("OK", onOkClickListener);
+                alertDialog.setButton("OK", new ViewPushOpenUrlClickListener(this));
             } else {
-                DialogInterface.OnClickListener onDismissClickListener = new ViewPushDismissClickListener(
-                        this);
-                alertDialog.setButton("OK", onDismissClickListener);
+                alertDialog.setButton("OK", new ViewPushDismissClickListener(this));
             }
 
             if (AltaVelManager.DEBUG_MODE) {
