@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-// The viewing jobs that both activities offer; each subclass names its activity
+// What both activities show for a push or message; each subclass names its activity
 @RunWith(RobolectricTestRunner.class)
 public abstract class ViewingCases {
 
